@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private String type;
+    private String type = "2";
 
     /**
      * Stores the type before selecting. A newly created ProjectFragment gets it through its

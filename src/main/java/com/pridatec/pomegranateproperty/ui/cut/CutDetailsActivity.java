@@ -602,11 +602,11 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
         int d = 0;
         int s = 0;
         int temp = second % 3600;
-        if (second > 3600) {
+        if (second >= 3600) {
             day = second / 3600 / 24;
             h = second / 3600 % 24;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     d = temp / 60;
                     if (temp % 60 != 0) {
                         s = temp % 60;
