@@ -300,7 +300,7 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
         if (shareImgByte != null) {
             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
             miniProgramObj.webpageUrl = bean.getShare().getUrl();
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = bean.getShare().getId();
             miniProgramObj.path = bean.getShare().getPath();
 

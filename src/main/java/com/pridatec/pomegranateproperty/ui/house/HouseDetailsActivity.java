@@ -725,7 +725,7 @@ public class HouseDetailsActivity extends BaseActivity implements HttpRxListener
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 // webpageUrl is what clients that cannot open mini-programs fall back to.
                 miniProgramObj.webpageUrl = bean.getShare().getUrl(); // 兼容低版本的网页链接
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                 miniProgramObj.userName = bean.getShare().getId();     // 小程序原始id
                 miniProgramObj.path = bean.getShare().getPath();            // 小程序页面路径
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -1,0 +1,17 @@
+package com.pridatec.pomegranateproperty.bean;
+
+/**
+ * 砍价订单
+ */
+public class CutOrderBean {
+
+    private String order_id;
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pridatec.pomegranateproperty.event;
+
+/**
+ * 退出登录
+ */
+public class ExitLoginEvent {
+}
