@@ -5,18 +5,14 @@ import com.pridatec.pomegranateproperty.app.App;
 import com.pridatec.pomegranateproperty.bean.BaseModel;
 import com.pridatec.pomegranateproperty.event.OtherLoginEvent;
 
-import java.io.IOException;
-
 import de.greenrobot.event.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-import okhttp3.Interceptor;
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -31,25 +27,21 @@ public class RtRxOkHttp {
     private ApiService apiService;
 
     private RtRxOkHttp() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        //每个请求带上登录token
-                        String token = App.getInstance().getToken();
-                        Request request = chain.request().newBuilder()
-                                .header("token", token == null ? "" : token)
-                                .build();
-                        return chain.proceed(request);
-                    }
-                })
-                .build();
+        final OkHttpClient client = new OkHttpClient();
+        //每个请求带上发起时的登录token（在调用线程读取，之后退出登录也不影响已发起的请求）
+        Call.Factory callFactory = new Call.Factory() {
+            @Override
+            public Call newCall(Request request) {
+                String token = App.getInstance().getToken();
+                return client.newCall(request.newBuilder().header("token", token == null ? "" : token).build());
+            }
+        };
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(App.getInstance().getString(R.string.base_url))
-                .client(client)
+                .callFactory(callFactory)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
@@ -71,8 +63,7 @@ public class RtRxOkHttp {
      * @param tag 区分请求
      */
     public void createRtRx(Observable<? extends BaseModel> observable, final HttpRxListener listener, final int tag) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_project:
                 StatusbarUtil.setFontBlack(this, true);
                 setTabSelection(1);
+                tabPosition = 1;
                 break;
             case R.id.tv_message:
                 // The message and mine tabs need a token. With none, the login screen opens and

@@ -551,6 +551,11 @@ public class HouseDetailsActivity extends BaseActivity implements HttpRxListener
             }
         } else {
             switch (tag) {
+                case 2:
+                    // A refused or failed toggle puts the checkbox back to the confirmed state.
+                    cbCollection.setChecked(isCollection);
+                    toastMsg(((BaseModel) info).info);
+                    break;
                 case 3:
                     BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel<CutOrderBean>) info;
                     // A 505 code still carries order data. Any other failure is ignored here.
