@@ -1,17 +1,14 @@
 package com.pridatec.mclibrary.views;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.pridatec.mclibrary.R;
-
 /**
- * 圆角/圆形 ImageView。在布局里用 app:riv_circle / app:riv_radius 设置，在代码里用 setType。
+ * 圆角/圆形 ImageView，用 setType 设置。
  */
 public class RoundImageView extends AppCompatImageView {
 
@@ -30,12 +27,6 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-            isCircle = a.getBoolean(R.styleable.RoundImageView_riv_circle, false);
-            radius = a.getDimensionPixelSize(R.styleable.RoundImageView_riv_radius, 0);
-            a.recycle();
-        }
     }
 
     /**
