@@ -57,9 +57,9 @@ public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActi
     }
 
     /**
-     * 是否已登录，未登录时打开登录页
+     * 是否已登录，未登录时打开登录页（界面和Fragment共用）
      */
-    public boolean checkLogin(Context context) {
+    public static boolean checkLogin(Context context) {
         if (!TextUtils.isEmpty(App.getInstance().getToken())) {
             return true;
         }
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActi
         return false;
     }
 
-    public void openActivity(Context context, Class<?> cls) {
+    public static void openActivity(Context context, Class<?> cls) {
         context.startActivity(new Intent(context, cls));
     }
 }

@@ -2,7 +2,6 @@ package com.pridatec.pomegranateproperty.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -14,8 +13,6 @@ import android.widget.Toast;
 
 import com.pridatec.mclibrary.dialog.LoadingDialog;
 import com.pridatec.mclibrary.views.MyToast;
-import com.pridatec.pomegranateproperty.app.App;
-import com.pridatec.pomegranateproperty.ui.user.LoginActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -89,23 +86,11 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /**
-     * 是否已登录，未登录时打开登录页
-     */
     public boolean checkLogin(Context context) {
-        if (!TextUtils.isEmpty(App.getInstance().getToken())) {
-            return true;
-        }
-        Intent intent = new Intent(context, LoginActivity.class);
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, 10086);
-        } else {
-            context.startActivity(intent);
-        }
-        return false;
+        return BaseActivity.checkLogin(context);
     }
 
     public void openActivity(Context context, Class<?> cls) {
-        context.startActivity(new Intent(context, cls));
+        BaseActivity.openActivity(context, cls);
     }
 }
