@@ -7,6 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.util.Log;
 
 import com.pridatec.pomegranateproperty.R;
@@ -81,7 +82,7 @@ public class App extends com.pridatec.mclibrary.app.App {
     }
 
     /**
-     * 定位：收到第一个位置后发送LocationEvent并停止定位
+     * 定位：收到第一个位置后发送LocationEvent（见postLocation）并停止定位
      */
     public void startLocation() {
         if (locationManager == null) {
@@ -101,7 +102,7 @@ public class App extends com.pridatec.mclibrary.app.App {
                     if (locationListener == this) {
                         locationListener = null;
                     }
-                    EventBus.getDefault().post(new LocationEvent(location.getLatitude(), location.getLongitude()));
+                    postLocation(new LocationEvent(location.getLatitude(), location.getLongitude()));
                 }
 
                 @Override
@@ -135,12 +136,28 @@ public class App extends com.pridatec.mclibrary.app.App {
             if (last != null) {
                 locationManager.removeUpdates(locationListener);
                 locationListener = null;
-                EventBus.getDefault().post(new LocationEvent(last.getLatitude(), last.getLongitude()));
+                postLocation(new LocationEvent(last.getLatitude(), last.getLongitude()));
             } else if (!requested) {
                 Log.w(TAG, "no location provider enabled");
             }
         } catch (SecurityException e) {
             Log.w(TAG, "location permission not granted", e);
         }
+    }
+
+    /**
+     * 发送位置：还没有页面注册接收时保留它，主线程每次空闲时再看，有页面注册后交给它
+     */
+    private void postLocation(final LocationEvent event) {
+        Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+            @Override
+            public boolean queueIdle() {
+                if (!EventBus.getDefault().hasSubscriberForEvent(LocationEvent.class)) {
+                    return true;
+                }
+                EventBus.getDefault().post(event);
+                return false;
+            }
+        });
     }
 }

@@ -10,17 +10,20 @@ import com.pridatec.pomegranateproperty.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: a location fix, the city lookup, then the home page. */
 public class HomeTest extends AppTestBase {
 
     @Test
-    public void locationFixLoadsTheNearestCitysHomePage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("定位中", text(main, R.id.tv_city));
+    public void locationFixBeforeTheHomeScreenLoadsTheNearestCitysHomePage() throws Exception {
+        // The first-run order: the one fix comes before any screen waits for it.
         locate(30.66, 104.07);
+        shadowOf(getMainLooper()).idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("成都", text(main, R.id.tv_city));
