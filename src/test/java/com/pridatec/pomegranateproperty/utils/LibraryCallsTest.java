@@ -39,11 +39,13 @@ public class LibraryCallsTest extends AppTestBase {
     }
 
     @Test
-    public void imageHelpersLoadTheServersImageAndRoundShowsItsErrorImage() throws Exception {
+    public void imageHelpersLoadTheServersImageAndAResourceAndRoundShowsItsErrorImage() throws Exception {
         String url = app.getString(R.string.base_url) + "img/test.png";
         for (Loader loader : new Loader[]{App::setImage, App::setRoundImage, App::setCircleImage, App::setBlurImage}) {
             assertTrue(((Request) load(loader, url).getTag()).isComplete());
         }
+        Loader circleById = (context, none, view) -> App.setCircleImage(context, com.pridatec.mclibrary.R.mipmap.img2, view);
+        assertTrue(((Request) load(circleById, null).getTag()).isComplete());
         ImageView failed = load(App::setRoundImage, "http://127.0.0.1:1/none.png");
         assertEquals(com.pridatec.mclibrary.R.mipmap.img2,
                 shadowOf(failed.getDrawable()).getCreatedFromResId());

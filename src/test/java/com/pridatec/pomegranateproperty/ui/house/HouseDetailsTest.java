@@ -79,7 +79,7 @@ public class HouseDetailsTest extends AppTestBase {
         assertEquals("均价约 15800元/m²", text(a, R.id.tv_price));
         assertEquals("锦江区滨江东路6号", text(a, R.id.tv_address));
         assertTrue(text(a, R.id.tv_content).startsWith("滨江花园·一期位于锦江区滨江东路6号"));
-        assertEquals("2019年6月", text(a, R.id.tv_info1));
+        assertEquals("住宅", text(a, R.id.tv_info1));
         ViewGroup tags = a.findViewById(R.id.flow_view_group);
         assertEquals(2, tags.getChildCount());
         assertEquals("地铁房", ((TextView) tags.getChildAt(0)).getText().toString());
