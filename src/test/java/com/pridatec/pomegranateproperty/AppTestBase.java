@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import okhttp3.FormBody;
 import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,36 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("timed out waiting");
+    }
+
+    /** Runs the main looper for a second: long enough for a reply of the server stand-in. */
+    protected void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The load-more at row last fails (breakIt makes the server refuse or go away); once mendIt has
+     * run, showing that row again asks for the same page, and the list reaches total rows.
+     */
+    protected void loadMoreFailsThenComes(RecyclerView list, int last, int total, Runnable breakIt,
+                                          Runnable mendIt) throws Exception {
+        breakIt.run();
+        show(list, last);
+        settle();
+        assertEquals(last + 1, list.getAdapter().getItemCount());
+        mendIt.run();
+        show(list, 0);
+        show(list, last);
+        waitFor(() -> list.getAdapter().getItemCount() == total);
+    }
+
+    private void show(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
     }
 
     /** Logs in as the WeChat user with this auth code through the app's own login call. */

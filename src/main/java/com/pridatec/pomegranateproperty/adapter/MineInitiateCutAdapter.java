@@ -108,9 +108,9 @@ public class MineInitiateCutAdapter extends BaseQuickAdapter<CutListBean, BaseVi
         } else {
             t3 += second;
         }
-        // Example 90061 shows "1天01:01:01" in the first view and "01" in the other two. The
-        // returned string drops the day part, giving "01:01:01".
-        helper.setText(tvId1, days + t1 + ":" + t2 + ":" + t3)
+        // Example 90061 shows "1天01" in the first view and "01" in the other two. The returned
+        // string drops the day part, giving "01:01:01".
+        helper.setText(tvId1, days + t1)
                 .setText(tvId2, t2)
                 .setText(tvId3, t3);
         return t1 + ":" + t2 + ":" + t3;

@@ -257,9 +257,13 @@ public class MainActivity extends BaseActivity {
     public void exitLogin(ExitLoginEvent event) {
         StatusbarUtil.setFontBlack(this, true);
         setTabSelection(0);
-        // Switching to home first hides these fragments. Dropping the references makes the
-        // login-only tabs get recreated on next selection, but the old instances stay added to the
-        // manager.
+        // Switching to home first hides these fragments. They are removed and their references
+        // dropped, so the login-only tabs get recreated on next selection.
+        for (int i = 1; i <= 3; i++) {
+            if (fragments[i] != null) {
+                getSupportFragmentManager().beginTransaction().remove(fragments[i]).commitAllowingStateLoss();
+            }
+        }
         fragments[1] = null;
         fragments[2] = null;
         fragments[3] = null;
@@ -274,6 +278,11 @@ public class MainActivity extends BaseActivity {
         StatusbarUtil.setFontBlack(this, true);
         setTabSelection(0);
 
+        for (int i = 1; i <= 3; i++) {
+            if (fragments[i] != null) {
+                getSupportFragmentManager().beginTransaction().remove(fragments[i]).commitAllowingStateLoss();
+            }
+        }
         fragments[1] = null;
         fragments[2] = null;
         fragments[3] = null;

@@ -22,7 +22,6 @@ public class DownloadImageUtil {
 
     private int progress;
     private long downloadLength;
-    File file;
 
 
     private static DownloadImageUtil downloadUtil;
@@ -37,7 +36,8 @@ public class DownloadImageUtil {
 
     /**
      * A Handler built without a Looper binds to the thread that first calls get(). Messages carry
-     * only the tag. progress and file are read when a message is handled, not when it is sent.
+     * the tag, and a success also the saved file's path. progress is read when a message is
+     * handled, not when it is sent.
      */
     private Handler handler = new Handler() {
         @Override
@@ -47,7 +47,7 @@ public class DownloadImageUtil {
                 String tag = msg.getData().getString("tag");
                 switch (msg.what) {
                     case ACTION_DOWN_SUCCESS:
-                        listener.onDownloadSuccess(tag, file.toString());
+                        listener.onDownloadSuccess(tag, msg.getData().getString("file"));
                         break;
                     case ACTION_DOWN_LOADDING:
                         listener.onDownloading(tag,progress);
@@ -97,7 +97,7 @@ public class DownloadImageUtil {
         }
 
         // The name comes from the current time, so each call writes to a new file in saveDir.
-        file = new File(savePath, System.currentTimeMillis() + ".jpg");
+        final File file = new File(savePath, System.currentTimeMillis() + ".jpg");
 
         // The offset goes into the Range header: with downloadLength 1024 it sends "bytes=1024-".
         // Identity encoding stops OkHttp from decompressing the body, so contentLength counts the
@@ -139,6 +139,7 @@ public class DownloadImageUtil {
                         Message msg = new Message();
                         msg.what = ACTION_DOWN_SUCCESS;
                         msg.getData().putString("tag", tag);
+                        msg.getData().putString("file", file.toString());
                         handler.sendMessage(msg);
                         response.body().close();
                         downloadLength = 0;
@@ -159,8 +160,11 @@ public class DownloadImageUtil {
 
                             sum += len;
                             savedFile.write(buff, 0, len);
-                            // Example: offset 0, total 2048, 1024 bytes read gives 50.
-                            progress = (int) (((sum + downloadLength) * 100L) / (downloadLength + totalNum));
+                            // Example: offset 0, total 2048, 1024 bytes read gives 50. With no
+                            // length (-1) the progress is not known.
+                            if (totalNum != -1) {
+                                progress = (int) (((sum + downloadLength) * 100L) / (downloadLength + totalNum));
+                            }
 
 
                             Message msg = new Message();
@@ -172,11 +176,14 @@ public class DownloadImageUtil {
                         Message msg = new Message();
                         msg.what = ACTION_DOWN_SUCCESS;
                         msg.getData().putString("tag", tag);
+                        msg.getData().putString("file", file.toString());
                         handler.sendMessage(msg);
                         // Reset so the next download starts from byte 0.
                         downloadLength = 0;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Reported as a failed request, which also resets the offset.
+                        onFailure(call, e);
                     }
 
 

@@ -68,8 +68,11 @@ public class SharePrefeshUtils {
     public static List<String> getSearchHistory(Context context) {
         SharedPreferences sp = context.getSharedPreferences("history", context.MODE_PRIVATE);
         String value = sp.getString("value", "");
-        // The list returned by Arrays.asList is fixed-size. If nothing is stored, split("")
-        // returns one empty string, not an empty list.
+        // Nothing stored is no history: split("") would give one empty string.
+        if (TextUtils.isEmpty(value)) {
+            return new ArrayList<>();
+        }
+        // The list returned by Arrays.asList is fixed-size.
         List<String> sList = Arrays.asList(value.split("\\$\\$mcbn\\$\\$"));
         return sList;
     }

@@ -38,6 +38,7 @@ public class HistoryStoresTest {
     }
 
     private void check(Consumer<String> add, Supplier<List<String>> get, int cap) {
+        assertEquals(new ArrayList<String>(), get.get());
         add.accept("a");
         add.accept("b");
         add.accept("a");

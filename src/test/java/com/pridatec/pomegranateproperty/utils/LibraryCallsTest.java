@@ -18,12 +18,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the library's image helpers, BaseActivity helpers and DownloadImageUtil's failure. */
+/** Job 28: the library's image helpers, BaseActivity helpers and DownloadImageUtil's files and failures. */
 public class LibraryCallsTest extends AppTestBase {
 
     private interface Loader {
@@ -99,5 +108,46 @@ public class LibraryCallsTest extends AppTestBase {
                 });
         waitFor(() -> failed[0] != null);
         assertEquals("7", failed[0]);
+    }
+
+    @Test
+    public void twoDownloadsReportTheirOwnFilesAndAStreamCutShortFails() throws Exception {
+        Map<String, String> saved = new HashMap<>();
+        String[] failed = new String[1];
+        DownloadImageUtil.OnDownloadListener listener = new DownloadImageUtil.OnDownloadListener() {
+            public void onDownloadSuccess(String tag, String file) {
+                saved.put(tag, file);
+            }
+
+            public void onDownloading(String tag, int progress) {
+            }
+
+            public void onDownloadFailed(String tag) {
+                failed[0] = tag;
+            }
+        };
+        String url = app.getString(R.string.base_url) + "img/test.png";
+        DownloadImageUtil.get().download(url, FileUtils.getDownloadFile(app), "a", listener);
+        Thread.sleep(5); // the file name is the time in ms
+        DownloadImageUtil.get().download(url, FileUtils.getDownloadFile(app), "b", listener);
+        waitFor(() -> saved.size() == 2);
+        assertNotEquals(saved.get("a"), saved.get("b"));
+        assertTrue(new File(saved.get("a")).length() > 0);
+        assertTrue(new File(saved.get("b")).length() > 0);
+
+        // A server that promises 1000 bytes and sends 10.
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = cut.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789".getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            DownloadImageUtil.get().download("http://127.0.0.1:" + cut.getLocalPort() + "/cut.png",
+                    FileUtils.getDownloadFile(app), "c", listener);
+            waitFor(() -> failed[0] != null);
+        }
+        assertEquals("c", failed[0]);
     }
 }

@@ -90,6 +90,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The requested rows did not come: the next time the last row is shown, they are asked for again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more rows: stop asking until setNewData. */
     public void loadMoreEnd() {
         loading = false;
@@ -150,9 +155,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getItemViewType(position) == TYPE_HEADER) {
             return;
         }
-        int index = position - headerCount();
-        convert(holder, data.get(index));
-        if (index == data.size() - 1) {
+        convert(holder, data.get(position - headerCount()));
+    }
+
+    @Override
+    public void onViewAttachedToWindow(K holder) {
+        super.onViewAttachedToWindow(holder);
+        // The last row has come into view (bound anew or taken back from the cache).
+        if (!data.isEmpty() && holder.getLayoutPosition() == getItemCount() - 1) {
             requestLoadMore();
         }
     }

@@ -130,6 +130,10 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
      * second executor. A reload only replaces countDownTime.
      */
     private boolean isCountDown;
+    /**
+     * The ticking thread, shut down in onDestroy.
+     */
+    private ScheduledExecutorService scheduledExecutorService;
     private static final int TIMETASK = 0;
     /**
      * Created at field init, so it exists before setData can start the timer.
@@ -544,7 +548,7 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
             try {
                 isCountDown = true;
                 //创建延时任务线程池
-                ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+                scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
                 //启动定时任务，每隔1000毫秒执行一次
                 scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
                     @Override
@@ -656,5 +660,8 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
 
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
     }
 }

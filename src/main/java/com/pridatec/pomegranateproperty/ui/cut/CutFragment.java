@@ -143,6 +143,11 @@ public class CutFragment extends BaseFragment implements HttpRxListener {
             }
         } else {
             switch (tag) {
+                case 1:
+                    // The page did not come: the next load-more asks for the same page again.
+                    page--;
+                    mAdapter.loadMoreFail();
+                    break;
                 case 2:
                     BaseModel<CutOrderBean> data = (BaseModel<CutOrderBean>) info;
                     // 505: the user's open order for this house, opened like a new one.

@@ -253,6 +253,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
                     }
                     break;
                 case 3:
+                    dismissLoading();
                     BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel<CutOrderBean>)info;
                     if (cutOrderBeanBaseModel.code == 200){
 

@@ -158,6 +158,11 @@ public class SearchResultsActivity extends BaseActivity implements HttpRxListene
             }
         } else {
             switch (tag) {
+                case 1:
+                    // The page did not come: the next load-more asks for the same page again.
+                    page--;
+                    mAdapter.loadMoreFail();
+                    break;
                 case 2:
                     BaseModel<CutOrderBean> data = (BaseModel<CutOrderBean>) info;
                     // 505: this house already has the user's order, which opens as on success.

@@ -127,6 +127,10 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
                     }
                     break;
             }
+        } else {
+            // The page did not come: the next load-more asks for the same page again.
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 

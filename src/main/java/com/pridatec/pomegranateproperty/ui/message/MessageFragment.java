@@ -116,6 +116,10 @@ public class MessageFragment extends BaseFragment implements HttpRxListener {
                     }
                     break;
             }
+        } else {
+            // The page did not come: the next load-more asks for the same page again.
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }

@@ -252,7 +252,7 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
                             } else {
                                 tvRight.setVisibility(View.GONE);
                             }
-                        } else {
+                        } else if (null != listBaseModel.data) {
                             mAdapter.addData(listBaseModel.data);
                         }
                         // A short or null page means the server has no more rows.
@@ -286,6 +286,11 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
             }
         } else {
             switch (tag) {
+                case 1:
+                    // The page did not come: the next load-more asks for the same page again.
+                    page--;
+                    mAdapter.loadMoreFail();
+                    break;
                 case 3:
                     BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel) info;
                     // A 505 failure still carries an order id and opens its bargain details.

@@ -57,11 +57,12 @@ public class MineFragment extends BaseFragment implements HttpRxListener {
 
     @Override
     public void setOthers() {
-        showLoading();
-        // No request is sent without a token, so views keep their layout defaults and bean stays
-        // null.
-        if (!TextUtils.isEmpty(App.getInstance().getToken()))
+        // No request is sent without a token, so no loading shows, views keep their layout
+        // defaults and bean stays null.
+        if (!TextUtils.isEmpty(App.getInstance().getToken())) {
+            showLoading();
             getData();
+        }
     }
 
     /**
@@ -98,10 +99,11 @@ public class MineFragment extends BaseFragment implements HttpRxListener {
                 openActivity(getActivity(), MineCollectionActivity.class);
                 break;
             case R.id.tv_customer_service:
-                // bean is set only by a successful tag-1 reply, so this relies on the summary
-                // having loaded.
-                CustomServiceDialog customServiceDialog = new CustomServiceDialog(getActivity(), bean.getKefu());
-                customServiceDialog.show();
+                // bean is set only by a successful tag-1 reply; before that the tap does nothing.
+                if (bean != null) {
+                    CustomServiceDialog customServiceDialog = new CustomServiceDialog(getActivity(), bean.getKefu());
+                    customServiceDialog.show();
+                }
                 break;
             case R.id.tv_integral:
                 // tabPosition 0 opens the first tab of MinePointsActivity; the next case passes 1

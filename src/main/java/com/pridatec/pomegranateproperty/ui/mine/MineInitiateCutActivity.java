@@ -124,6 +124,10 @@ public class MineInitiateCutActivity extends BaseActivity implements HttpRxListe
                     }
                     break;
             }
+        } else {
+            // The page did not come: the next load-more asks for the same page again.
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }

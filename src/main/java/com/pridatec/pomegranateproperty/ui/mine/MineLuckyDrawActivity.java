@@ -140,6 +140,11 @@ public class MineLuckyDrawActivity extends BaseActivity implements HttpRxListene
             }
         } else {
             switch (tag) {
+                case 1:
+                    // The page did not come: the next load-more asks for the same page again.
+                    page--;
+                    mAdapter.loadMoreFail();
+                    break;
                 case 2:
                     toastMsg(((BaseModel) info).info);
                     break;

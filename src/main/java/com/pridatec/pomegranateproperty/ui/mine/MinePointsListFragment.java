@@ -110,6 +110,11 @@ public class MinePointsListFragment extends BaseFragment implements HttpRxListen
             swipeRefresh.setRefreshing(false);
         }
         if (!isSuccess) {
+            // A page that did not come is asked for again at the next load-more.
+            if (tag == 1) {
+                page--;
+                mAdapter.loadMoreFail();
+            }
             return;
         }
         BaseModel<IntegralBean> integralBeanBaseModel;

@@ -221,9 +221,13 @@ public class MineSpellActivity extends BaseActivity implements HttpRxListener{
                     break;
             }
         } else {
-            // On failure, info for tag 2 is read as a BaseModel carrying the server code. Tag 1
-            // failures only stop the spinners above.
+            // On failure, info for tag 2 is read as a BaseModel carrying the server code. A failed
+            // tag 1 page is asked for again at the next load-more.
             switch (tag) {
+                case 1:
+                    page--;
+                    mAdapter.loadMoreFail();
+                    break;
                 case 2:
                     BaseModel baseModel = (BaseModel) info;
                     // 204 sends the user to bind a phone number.

@@ -158,7 +158,12 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void location(LocationEvent locationEvent) {
         showLoading();
-        onRefreshData();
+        // The list waits for the city of this fix (tag 3).
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("lat", locationEvent.getLat() + "");
+        builder.add("lng", locationEvent.getLng() + "");
+        Observable<BaseModel<CityBean>> observable = RtRxOkHttp.getApiService().getCityData(builder.build());
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 3);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -312,7 +317,7 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
         featuresScreeningPopWindow.showAsDropDown(rbArea);
     }
 
-    // tag 1: project list request, tag 2: cut order request
+    // tag 1: project list request, tag 2: cut order request, tag 3: city of a location fix
     @Override
     public void httpResponse(Object t, boolean isSucce, int tag) {
         dismissLoading();
@@ -350,11 +355,23 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
                         startActivity(new Intent(this, CutDetailsActivity.class).putExtra("orderId", cutOrderBeanBaseModel.data.getOrder_id()));
                     }
                     break;
+                case 3:
+                    CityBean city = ((BaseModel<CityBean>) t).data;
+                    cityId = city.getId();
+                    tvCity.setText(city.getName());
+                    showLoading();
+                    onRefreshData();
+                    break;
                 default:
                     break;
             }
         } else {
             switch (tag) {
+                case 1:
+                    // The page did not come: the next load-more asks for the same page again.
+                    page--;
+                    mAdapter.loadMoreFail();
+                    break;
                 case 2:
                     BaseModel<CutOrderBean> data = (BaseModel<CutOrderBean>) t;
                     // A 505 reply to a cut request still carries an order id, and opens that

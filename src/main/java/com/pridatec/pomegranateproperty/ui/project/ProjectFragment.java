@@ -46,8 +46,8 @@ import okhttp3.FormBody;
 
 /**
  * Shows the house list for one city, filtered by county, sort order, tag and type ("1" is sale,
- * anything else is rent). Responses arrive in httpResponse: tag 1 is the list and tag 2 is a
- * claim.
+ * anything else is rent). Responses arrive in httpResponse: tag 1 is the list, tag 2 is a
+ * claim and tag 3 is the city of a location fix.
  */
 public class ProjectFragment extends BaseFragment implements HttpRxListener {
 
@@ -165,7 +165,12 @@ public class ProjectFragment extends BaseFragment implements HttpRxListener {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void location(LocationEvent event) {
         showLoading();
-        onRefreshData();
+        // The list waits for the city of this fix (tag 3).
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("lat", event.getLat() + "");
+        builder.add("lng", event.getLng() + "");
+        Observable<BaseModel<CityBean>> observable = RtRxOkHttp.getApiService().getCityData(builder.build());
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 3);
     }
 
     /**
@@ -265,11 +270,13 @@ public class ProjectFragment extends BaseFragment implements HttpRxListener {
                 break;
             case R.id.rb_rent://切换租房 出售
                 type = "2";
+                titleName.setText("租房");
                 showLoading();
                 onRefreshData();
                 break;
             case R.id.rb_sale://切换租房 出售
                 type = "1";
+                titleName.setText("买房");
                 showLoading();
                 onRefreshData();
                 break;
@@ -401,13 +408,25 @@ public class ProjectFragment extends BaseFragment implements HttpRxListener {
                                 .putExtra("orderId", cutOrderBeanBaseModel.data.getOrder_id()));
                     }
                     break;
+                case 3:
+                    CityBean city = ((BaseModel<CityBean>) info).data;
+                    cityId = city.getId();
+                    tvCity.setText(city.getName());
+                    showLoading();
+                    onRefreshData();
+                    break;
             }
         } else {
             switch (tag) {
+                case 1:
+                    // The page did not come: the next load-more asks for the same page again.
+                    page--;
+                    mAdapter.loadMoreFail();
+                    break;
                 case 2://提交领取
                     BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel<CutOrderBean>) info;
                     // A failed claim with code 505 still carries an order id and opens that order.
-                    // Other failure codes do nothing here, and failed list loads are ignored.
+                    // Other failure codes do nothing here.
                     if (cutOrderBeanBaseModel.code == 505) {
                         startActivity(new Intent(getActivity(), CutDetailsActivity.class)
                                 .putExtra("orderId", cutOrderBeanBaseModel.data.getOrder_id()));

@@ -290,7 +290,7 @@ public class BindingPhoneActivity extends BaseActivity implements HttpRxListener
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Returning false lets the box still handle the key itself.
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             backFocus();
         }
         return false;
@@ -306,9 +306,9 @@ public class BindingPhoneActivity extends BaseActivity implements HttpRxListener
             if (editTextList.get(i).getText().length() < 1) {
                 continue;
             } else {
-                // DEL reaches onKey for both key down and key up. The 100 ms gate keeps one press
-                // from clearing two boxes; for example, down at 1000 and up at 1040 gives 40, so
-                // the up is ignored.
+                // Only DEL's key down gets here. The 100 ms gate keeps quick repeats from
+                // clearing two boxes; for example, downs at 1000 and 1040 give 40, so the second
+                // is ignored.
                 if (currentTime - endTime > 100) {
                     // Clearing fires afterTextChanged, which then moves focus to the first empty
                     // box.

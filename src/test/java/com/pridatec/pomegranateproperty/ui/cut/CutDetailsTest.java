@@ -3,6 +3,7 @@ package com.pridatec.pomegranateproperty.ui.cut;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -26,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,7 +96,8 @@ public class CutDetailsTest extends AppTestBase {
     @Test
     public void showsTheOrderAndCutsByKnifeThenByPoints() throws Exception {
         login("u1");
-        CutDetailsActivity a = open(newOrder("1")).get();
+        ActivityController<CutDetailsActivity> c = open(newOrder("1"));
+        CutDetailsActivity a = c.get();
         ProgressBar bar = a.findViewById(R.id.progressbar);
         RecyclerView friends = a.findViewById(R.id.recycler_view);
         assertEquals("已砍0元，还差300元", text(a, R.id.tv_cut_info));
@@ -115,6 +120,17 @@ public class CutDetailsTest extends AppTestBase {
         assertEquals("2积分可砍价1元\n您当前有100积分", text(dialog.getWindow().getDecorView(), R.id.tv_content));
         dialog.findViewById(R.id.tv_close).performClick();
         waitFor(() -> bar.getProgress() == 150 && friends.getAdapter().getItemCount() == 2);
+
+        // Once the screen is closed, the countdown ticks no more.
+        Field field = CutDetailsActivity.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler ticks = (Handler) field.get(a);
+        a.finish();
+        c.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(1500);
+        assertFalse(ticks.hasMessages(0));
     }
 
     @Test

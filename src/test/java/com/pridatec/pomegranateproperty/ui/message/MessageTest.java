@@ -33,8 +33,8 @@ public class MessageTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("登录提醒", text(row(list, 0), R.id.tv_title));
-        row(list, 19);
-        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        String token = app.getToken();
+        loadMoreFailsThenComes(list, 19, 22, () -> app.setToken(""), () -> app.setToken(token));
         View welcome = row(list, 21);
         assertEquals("欢迎加入", text(welcome, R.id.tv_title));
         assertEquals("注册成功，赠送100积分，可用于砍价。", text(welcome, R.id.tv_content));
@@ -43,17 +43,21 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void tabShowsTheSignInMessageFirst() throws Exception {
-        login("u1");
+        for (int i = 0; i < 21; i++) {
+            login("u1");
+        }
         RtRxOkHttp.getApiService().submitSign().blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_message).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("message") != null);
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("message").getView()
                 .findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
         View first = row(list, 0);
         assertEquals("签到成功", text(first, R.id.tv_title));
         assertEquals("签到获得10积分，当前共110积分。", text(first, R.id.tv_content));
         assertEquals("登录提醒", text(row(list, 1), R.id.tv_title));
+        String token = app.getToken();
+        loadMoreFailsThenComes(list, 19, 23, () -> app.setToken(""), () -> app.setToken(token));
     }
 }

@@ -51,8 +51,8 @@ public class MineCollectionTest extends AppTestBase {
         a = Robolectric.buildActivity(MineCollectionActivity.class).setup().get();
         list = a.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
-        row(19);
-        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        String token = app.getToken();
+        loadMoreFailsThenComes(list, 19, 21, () -> app.setToken(""), () -> app.setToken(token));
         assertEquals(View.VISIBLE, a.tvRight.getVisibility());
 
         click(row(0));

@@ -40,7 +40,8 @@ public class MineCutTest extends AppTestBase {
         assertEquals("继续砍价", text(first, R.id.tv_cut));
         assertEquals("砍价进行中", text(first, R.id.tv_state_middle));
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_count_down).getVisibility());
-        assertTrue(text(first, R.id.tv_count_down1).startsWith("2天23:59:"));
+        assertEquals("2天23", text(first, R.id.tv_count_down1));
+        assertEquals("59", text(first, R.id.tv_count_down2));
         assertEquals("砍价记录", text(done, R.id.tv_cut));
         assertEquals("砍价已完成", text(done, R.id.tv_state_middle));
         assertEquals(View.GONE, done.findViewById(R.id.ll_count_down).getVisibility());

@@ -15,8 +15,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.pridatec.pomegranateproperty.ui.cut.CutDetailsTest.cut;
 import static com.pridatec.pomegranateproperty.ui.cut.CutDetailsTest.form;
 import static com.pridatec.pomegranateproperty.ui.cut.CutDetailsTest.fullyCutOrder;
+import static com.pridatec.pomegranateproperty.ui.cut.CutDetailsTest.newOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,5 +68,25 @@ public class MineSpellTest extends AppTestBase {
         RecyclerView members = friends.findViewById(R.id.recycler_view);
         waitFor(() -> members.getChildCount() == 1);
         assertEquals("用户1", text(members.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgain() throws Exception {
+        // 21 houses fully cut: the owner's knife and two shares, then a friend's cut.
+        login("u1");
+        List<String> orders = new ArrayList<>();
+        for (int house = 1; house <= 21; house++) {
+            orders.add(newOrder("" + house));
+            cut(orders.get(house - 1), "5", "2", "3");
+        }
+        login("u2");
+        for (String order : orders) {
+            cut(order, "1");
+        }
+        String token = login("u1");
+        MineSpellActivity a = Robolectric.buildActivity(MineSpellActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 21); // the header and 20 rows
+        loadMoreFailsThenComes(list, 20, 22, () -> app.setToken(""), () -> app.setToken(token));
     }
 }

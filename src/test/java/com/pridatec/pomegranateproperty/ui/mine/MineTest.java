@@ -71,6 +71,18 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void withoutATokenTheTabShowsNoLoadingAndCustomerServiceWaitsForTheSummary() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A mine tab set up with no token, as when the activity restores it after a logout.
+        main.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_home_container, new MineFragment(), "mine").commitNow();
+        mine = main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+        assertNull(ShadowDialog.getLatestDialog());
+        click(mine.findViewById(R.id.tv_customer_service));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void everyLinkOpensItsScreen() throws Exception {
         login("u1");
         openMineTab();

@@ -1,5 +1,6 @@
 package com.pridatec.pomegranateproperty.ui.project;
 
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +53,27 @@ public class ProjectListTest extends AppTestBase {
         exercise(Robolectric.buildActivity(ProjectActivity.class).setup().get().getWindow().getDecorView());
     }
 
+    @Test
+    public void withoutACityTheTabTakesTheCityOfTheLocationFix() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_project).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("project") != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("project").getView();
+        assertEquals("定位中", text(tab, R.id.tv_city));
+        locate(30.66, 104.07);
+        waitFor(() -> "成都".equals(text(tab, R.id.tv_city)));
+    }
+
+    @Test
+    public void withoutACityProjectActivityTakesTheCityOfTheLocationFix() throws Exception {
+        ProjectActivity a = Robolectric.buildActivity(ProjectActivity.class).setup().get();
+        assertEquals("定位中", text(a, R.id.tv_city));
+        locate(30.66, 104.07);
+        waitFor(() -> "成都".equals(text(a, R.id.tv_city)));
+        HouseAdapter houses = (HouseAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor(() -> houses.getData().size() == 20);
+    }
+
     private void cityChengdu() {
         app.setCityId("1");
         app.setCityName("成都");
@@ -70,8 +93,9 @@ public class ProjectListTest extends AppTestBase {
         waitFor(() -> adapter.getData().size() == 20);
         assertEquals("春熙公寓·一期", adapter.getData().get(0).getName()); // rent first
 
-        scrollTo(19);
-        waitFor(() -> adapter.getData().size() == 22); // page 2 holds the last two
+        // page 2 holds the last two; asked for while the server is away, it comes once it is back
+        int port = Uri.parse(app.getString(R.string.base_url)).getPort();
+        loadMoreFailsThenComes(list, 19, 22, server::stop, () -> server = StubServer.start(port));
         int asked = requests.get();
         scrollTo(0);
         scrollTo(21);
