@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the customer service QR dialog from home's button and from mine. */
+/** The customer service QR dialog from home's button and from mine. */
 public class CustomServiceDialogTest extends AppTestBase {
 
     @Test

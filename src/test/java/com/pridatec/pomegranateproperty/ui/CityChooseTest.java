@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: choosing a city from the server's list or the history; home and project reload for it. */
+/** Choosing a city from the server's list or the history; home and project reload for it. */
 public class CityChooseTest extends AppTestBase {
 
     @Test

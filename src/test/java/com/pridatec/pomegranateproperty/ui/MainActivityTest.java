@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the five tabs, the login gate of message and mine, back on the project tab, the two-back exit. */
+/** The five tabs, the login gate of message and mine, back on the project tab, the two-back exit. */
 public class MainActivityTest extends AppTestBase {
 
     private MainActivity main;

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the forced logout when the same user has logged in again elsewhere. */
+/** The forced logout when the same user has logged in again elsewhere. */
 public class OtherLoginTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher's guide on a first run, and straight to MainActivity later. */
+/** The launcher's guide on a first run, and straight to MainActivity later. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the library's image helpers, BaseActivity helpers and DownloadImageUtil's files and failures. */
+/** The library's image helpers, BaseActivity helpers and DownloadImageUtil's files and failures. */
 public class LibraryCallsTest extends AppTestBase {
 
     private interface Loader {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: WeChat's replies for login and share. */
+/** WeChat's replies for login and share. */
 public class WXEntryActivityTest extends AppTestBase {
 
     private final List<WxCallbackEvent> events = new ArrayList<>();

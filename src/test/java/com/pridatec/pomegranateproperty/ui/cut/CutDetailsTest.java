@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a cut order (CutDetailsActivity) and its branches. */
+/** A cut order (CutDetailsActivity) and its branches. */
 public class CutDetailsTest extends AppTestBase {
 
     /** Form body of key, value pairs. */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the cut tab lists the bargain houses; a row opens its details, its button starts a cut. */
+/** The cut tab lists the bargain houses; a row opens its details, its button starts a cut. */
 public class CutFragmentTest extends AppTestBase {
 
     @Test

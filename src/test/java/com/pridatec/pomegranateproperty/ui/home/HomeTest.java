@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a location fix, the city lookup, then the home page. */
+/** A location fix, the city lookup, then the home page. */
 public class HomeTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: home's news line opens the news list, and a row opens its page in WebViewActivity. */
+/** Home's news line opens the news list, and a row opens its page in WebViewActivity. */
 public class NewsListTest extends AppTestBase {
 
     @Test

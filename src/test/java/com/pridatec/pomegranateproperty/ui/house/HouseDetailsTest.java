@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10 and 11: the house details page, sharing it, and starting a cut from it. */
+/** The house details page, sharing it, and starting a cut from it. */
 public class HouseDetailsTest extends AppTestBase {
 
     private HouseDetailsActivity open(String id) throws Exception {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: a house model's page, its share dialog and the dial button. */
+/** A house model's page, its share dialog and the dial button. */
 public class HouseModelDetailsTest extends AppTestBase {
 
     private HouseModelDetailsActivity open(String id) {

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the map screen opened from a house's address shows the house's marker, centred. */
+/** The map screen opened from a house's address shows the house's marker, centred. */
 public class MapTest extends AppTestBase {
 
     /** The map stand-in keeps what it is told in package-private fields. */

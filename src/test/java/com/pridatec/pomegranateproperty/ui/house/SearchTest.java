@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: hot words, typed search (empty: a toast), the history, the results, then a house's details. */
+/** Hot words, typed search (empty: a toast), the history, the results, then a house's details. */
 public class SearchTest extends AppTestBase {
 
     @Test

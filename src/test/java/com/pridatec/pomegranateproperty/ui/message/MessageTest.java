@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: the messages the server wrote, as a screen in pages and as the message tab. */
+/** The messages the server wrote, as a screen in pages and as the message tab. */
 public class MessageTest extends AppTestBase {
 
     private View row(RecyclerView list, int position) throws Exception {

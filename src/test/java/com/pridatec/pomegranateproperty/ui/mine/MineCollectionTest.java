@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: favourites in pages, manage mode, select all, cancel the selected, cut. */
+/** Favourites in pages, manage mode, select all, cancel the selected, cut. */
 public class MineCollectionTest extends AppTestBase {
 
     private MineCollectionActivity a;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the cuts the user started (running with a countdown, or finished) and the ones joined. */
+/** The cuts the user started (running with a countdown, or finished) and the ones joined. */
 public class MineCutTest extends AppTestBase {
 
     private Intent next(android.app.Activity a) throws Exception {

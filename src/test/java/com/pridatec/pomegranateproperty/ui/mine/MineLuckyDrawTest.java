@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the user's lucky draws, and a draw's page. */
+/** The user's lucky draws, and a draw's page. */
 public class MineLuckyDrawTest extends AppTestBase {
 
     @Test

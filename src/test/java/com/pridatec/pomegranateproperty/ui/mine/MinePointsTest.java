@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the points screen: balance, records, the rules tab, sign-in. */
+/** The points screen: balance, records, the rules tab, sign-in. */
 public class MinePointsTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the spell and move-in list, its rule dialog, joining, and the friends screen. */
+/** The spell and move-in list, its rule dialog, joining, and the friends screen. */
 public class MineSpellTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the mine tab's summary, its sign-in (refused a second time) and its links. */
+/** The mine tab's summary, its sign-in (refused a second time) and its links. */
 public class MineTest extends AppTestBase {
 
     private MainActivity main;

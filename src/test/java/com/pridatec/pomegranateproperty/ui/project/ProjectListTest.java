@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: the project list as the main tab and as ProjectActivity: pages of 20 (a short page ends
+ * The project list as the main tab and as ProjectActivity: pages of 20 (a short page ends
  * the list and asks no more), pull to refresh, rent/sale, and the feature, area and sort pop windows.
  */
 public class ProjectListTest extends AppTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: bind a phone: the 11-digit button, the code request, resend countdown, four code boxes. */
+/** Bind a phone: the 11-digit button, the code request, resend countdown, four code boxes. */
 public class BindingPhoneTest extends AppTestBase {
 
     @Test

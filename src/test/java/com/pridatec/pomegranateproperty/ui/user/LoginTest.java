@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: login through WeChat's reply and the server, token kept. */
+/** Login through WeChat's reply and the server, token kept. */
 public class LoginTest extends AppTestBase {
 
     @Test

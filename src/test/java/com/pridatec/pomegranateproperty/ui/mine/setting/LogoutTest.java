@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: logout from the settings screen. */
+/** Logout from the settings screen. */
 public class LogoutTest extends AppTestBase {
 
     private int exits;

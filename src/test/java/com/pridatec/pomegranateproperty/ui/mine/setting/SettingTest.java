@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-/** Job 25: settings' clear cache (nothing cached: a toast) and contact us. */
+/** Settings' clear cache (nothing cached: a toast) and contact us. */
 public class SettingTest extends AppTestBase {
 
     private SettingActivity a;
