@@ -36,6 +36,7 @@ import com.pridatec.pomegranateproperty.ui.WebViewActivity;
 import com.pridatec.pomegranateproperty.ui.house.HouseDetailsActivity;
 import com.pridatec.pomegranateproperty.ui.mine.MineSpellFriendActivity;
 import com.pridatec.pomegranateproperty.ui.user.BindingPhoneActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -217,13 +218,13 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
     }
 
     /**
-     * Only type 2 callbacks count. With share_status 1, each share submits type "2" and resets the
+     * Only share callbacks count. With share_status 1, each share submits type "2" and resets the
      * counter. With share_status 2, type "3" is sent only from the second counted share on. The
      * counter is not reset there, so every later callback also submits "3".
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void wxShare(WxCallbackEvent event) {
-        if (event.getType() == 2) {
+        if (event.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             shareNum++;
             if (bean.getOrder().getShare_status() == 1) {
                 if (shareNum > 0) {
@@ -407,10 +408,10 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
                     }
                     break;
                 case 3:
-                    BaseModel baseModel3 = (BaseModel) info;
+                    BaseModel baseModel = (BaseModel) info;
                     // The server message is shown whatever the code.
-                    toastMsg(baseModel3.info);
-                    if (baseModel3.code == 200) {
+                    toastMsg(baseModel.info);
+                    if (baseModel.code == 200) {
 
                     }
                     break;
@@ -603,7 +604,7 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
     public void change(int second) {
         int day = 0;
         int h = 0;
-        int d = 0;
+        int m = 0;
         int s = 0;
         int temp = second % 3600;
         if (second >= 3600) {
@@ -611,7 +612,7 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
             h = second / 3600 % 24;
             if (temp != 0) {
                 if (temp >= 60) {
-                    d = temp / 60;
+                    m = temp / 60;
                     if (temp % 60 != 0) {
                         s = temp % 60;
                     }
@@ -620,7 +621,7 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
                 }
             }
         } else {
-            d = second / 60;
+            m = second / 60;
             if (second % 60 != 0) {
                 s = second % 60;
             }
@@ -639,19 +640,19 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
         } else {
             hh = "" + h;
         }
-        String dd = "";
-        if (d < 10) {
-            dd = "0" + d;
+        String mm = "";
+        if (m < 10) {
+            mm = "0" + m;
         } else {
-            dd = "" + d;
+            mm = "" + m;
         }
-        String s1 = "";
+        String ss = "";
         if (s < 10) {
-            s1 = "0" + s;
+            ss = "0" + s;
         } else {
-            s1 = "" + s;
+            ss = "" + s;
         }
-        tvCountDown1.setText(days + hh + ":" + dd + ":" + s1);
+        tvCountDown1.setText(days + hh + ":" + mm + ":" + ss);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
         params.add("lng",lon+"");
 
         Observable<BaseModel<CityBean>> observable = RtRxOkHttp.getApiService().getCityData(params.build());
-        RtRxOkHttp.getInstance().createRtRx(observable,HomeFragment.this,1);
+        RtRxOkHttp.getInstance().createRtRx(observable,this,1);
     }
 
 
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
         }
 
         Observable<BaseModel<HomeBean>> observable = RtRxOkHttp.getApiService().getHomeData(params.build());
-        RtRxOkHttp.getInstance().createRtRx(observable,HomeFragment.this,2);
+        RtRxOkHttp.getInstance().createRtRx(observable,this,2);
     }
 
 
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
         params.add("id",id);
 
         Observable<BaseModel<CutOrderBean>> observable = RtRxOkHttp.getApiService().submitCutCreateData(params.build());
-        RtRxOkHttp.getInstance().createRtRx(observable,HomeFragment.this,3);
+        RtRxOkHttp.getInstance().createRtRx(observable,this,3);
     }
 
     @OnClick({R.id.tv_city, R.id.tv_search, R.id.iv_custom_service, R.id.tv_news_1, R.id.tv_news_2, R.id.ll_news, R.id.rl_sale, R.id.rl_rent})
@@ -244,12 +244,12 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
                     break;
                 case 2:
                     dismissLoading();
-                    BaseModel<HomeBean> homeBean = (BaseModel<HomeBean>)info;
-                    if (homeBean.code == 200){
-                        setData(homeBean.data);
+                    BaseModel<HomeBean> homeBeanBaseModel = (BaseModel<HomeBean>)info;
+                    if (homeBeanBaseModel.code == 200){
+                        setData(homeBeanBaseModel.data);
                         // The URL is replaced only on code 200, so an earlier value survives a
                         // failed refresh.
-                        customServiceUrl = homeBean.data.getKefu();
+                        customServiceUrl = homeBeanBaseModel.data.getKefu();
                     }
                     break;
                 case 3:

@@ -169,15 +169,15 @@ public class HouseDetailsActivity extends BaseActivity implements HttpRxListener
     public void setListener() {
         // Scroll distance over which the title background fades in fully. On a density of 2.0 this
         // is 143dp = 286px.
-        final int scrooly = Utils.dp2Px(this, 143);
+        final int fadeDistance = Utils.dp2Px(this, 143);
 
         scrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Alpha grows with vertical scroll. With a 286px threshold, scrollY 143 gives 0.5.
-                // abs() keeps the value non-negative, and setTooBar caps it at 1.
-                float f = Math.abs(scrollY * 1.0f) / scrooly;
-                setTooBar(f);
+                // abs() keeps the value non-negative, and setTitleBgAlpha caps it at 1.
+                float f = Math.abs(scrollY * 1.0f) / fadeDistance;
+                setTitleBgAlpha(f);
             }
         });
 
@@ -284,14 +284,14 @@ public class HouseDetailsActivity extends BaseActivity implements HttpRxListener
         // scroll.
         uiSettings.setAllGesturesEnabled(false);
         //定位
-        UpDate(lat, lng);
+        moveToLocation(lat, lng);
     }
 
     /**
      * Puts the location data at the house coordinates and centers the camera there at zoom 15.
      * Accuracy and direction are fixed values, not measurements.
      */
-    public void UpDate(double currentlat, double currentlon) {
+    public void moveToLocation(double currentlat, double currentlon) {
         MyLocationData locData = new MyLocationData.Builder()
                 .accuracy(188) // 设置定位数据的精度信息，单位：米
                 .direction(100)// 此处设置开发者获取到的方向信息，顺时针0-360
@@ -332,11 +332,11 @@ public class HouseDetailsActivity extends BaseActivity implements HttpRxListener
      * Sets the title background alpha. Values above 1 are capped; the scroll listener never passes
      * a negative value.
      */
-    public void setTooBar(float f) {
-        if (f > 1) {
-            f = 1;
+    public void setTitleBgAlpha(float alpha) {
+        if (alpha > 1) {
+            alpha = 1;
         }
-        ivTitleBg.setAlpha(f);
+        ivTitleBg.setAlpha(alpha);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_address, R.id.tv_rules, R.id.tv_process,
@@ -685,7 +685,7 @@ public class HouseDetailsActivity extends BaseActivity implements HttpRxListener
     /**
      * 拨打电话
      */
-    public void diallPhone(String phoneNum) {
+    public void dialPhone(String phoneNum) {
         // ACTION_DIAL only fills in the dialer; the user still places the call. Because of this,
         // the CALL_PHONE permission is not needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);

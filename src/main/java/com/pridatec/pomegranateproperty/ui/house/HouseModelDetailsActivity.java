@@ -158,19 +158,19 @@ public class HouseModelDetailsActivity extends BaseActivity implements HttpRxLis
                     toastMsg("暂无客服电话");
                     return;
                 }
-                diallPhone(bean.getLoupan().getTel());
+                dialPhone(bean.getLoupan().getTel());
                 break;
         }
     }
 
     @Override
-    public void httpResponse(Object obj, boolean state, int load) {
+    public void httpResponse(Object info, boolean isSuccess, int tag) {
         // Dismissed for every response, success or failure, before the state is checked.
         dismissLoading();
-        if (state) {
-            switch (load) {
+        if (isSuccess) {
+            switch (tag) {
                 case 1:
-                    BaseModel<HouseModelDetailsBean> baseModel = (BaseModel) obj;
+                    BaseModel<HouseModelDetailsBean> baseModel = (BaseModel<HouseModelDetailsBean>) info;
                     // Only code 200 replaces bean and fills the views. Any other code, or a failed
                     // request, leaves the screen unchanged and shows no message.
                     if (baseModel.code == 200) {
@@ -230,7 +230,7 @@ public class HouseModelDetailsActivity extends BaseActivity implements HttpRxLis
      *
      * @param phoneNum 电话号码
      */
-    public void diallPhone(String phoneNum) {
+    public void dialPhone(String phoneNum) {
         // ACTION_DIAL only opens the dialer with the number filled in. The user places the call,
         // so no call permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -56,9 +56,8 @@ public class MapActivity extends BaseActivity {
         mMapView.showZoomControls(true);
         //比例尺
         mMapView.showScaleControl(true);
-        mBaiduMap.getUiSettings();
         // The location dot goes on the same point as the marker, so both show at one spot.
-        UpDate(Double.parseDouble(lat), Double.parseDouble(lng));
+        moveToLocation(Double.parseDouble(lat), Double.parseDouble(lng));
     }
 
     @Override
@@ -75,7 +74,7 @@ public class MapActivity extends BaseActivity {
      * Sets the my-location dot to the given coordinates, then animates the camera there at zoom
      * level 18.
      */
-    public void UpDate(
+    public void moveToLocation(
             double currentlat, double currentlon) {
         MyLocationData locData = new MyLocationData.Builder()
                 .accuracy(188)

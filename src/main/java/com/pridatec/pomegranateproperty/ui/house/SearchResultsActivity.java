@@ -164,10 +164,10 @@ public class SearchResultsActivity extends BaseActivity implements HttpRxListene
                     mAdapter.loadMoreFail();
                     break;
                 case 2:
-                    BaseModel<CutOrderBean> data = (BaseModel<CutOrderBean>) info;
+                    BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel<CutOrderBean>) info;
                     // 505: this house already has the user's order, which opens as on success.
-                    if (data.code == 505) {
-                        startActivity(new Intent(this, CutDetailsActivity.class).putExtra("orderId", data.data.getOrder_id()));
+                    if (cutOrderBeanBaseModel.code == 505) {
+                        startActivity(new Intent(this, CutDetailsActivity.class).putExtra("orderId", cutOrderBeanBaseModel.data.getOrder_id()));
                     }
                     break;
                 default:
