@@ -27,7 +27,7 @@ public class GuideActivity extends BaseActivity {
         setContentView(R.layout.activity_guide);
         // Defaults to true when the key is missing, so a fresh install shows the guide. Nothing in
         // this class writes the flag, so the guide repeats until some other code stores false.
-        Boolean isFirstLogin = SPUtils.getBoolean(this, "isFirstLogin", true);
+        boolean isFirstLogin = SPUtils.getBoolean(this, "isFirstLogin", true);
         if (!isFirstLogin) {
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);

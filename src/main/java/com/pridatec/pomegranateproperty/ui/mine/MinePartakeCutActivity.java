@@ -147,13 +147,13 @@ public class MinePartakeCutActivity extends BaseActivity implements HttpRxListen
                     mAdapter.loadMoreFail();
                     break;
                 case 2:
-                    BaseModel<CutOrderBean> data = (BaseModel<CutOrderBean>) info;
+                    BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel<CutOrderBean>) info;
                     // 505: the user's open order for this house, opened like a new one.
-                    if (data.code == 505) {
+                    if (cutOrderBeanBaseModel.code == 505) {
                         startActivity(new Intent(this, CutDetailsActivity.class)
-                                .putExtra("orderId", data.data.getOrder_id()));
+                                .putExtra("orderId", cutOrderBeanBaseModel.data.getOrder_id()));
                     } else {
-                        toastMsg(data.info);
+                        toastMsg(cutOrderBeanBaseModel.info);
                     }
                     break;
             }

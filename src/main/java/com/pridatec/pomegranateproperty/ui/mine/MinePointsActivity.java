@@ -35,7 +35,7 @@ public class MinePointsActivity extends BaseActivity {
     ViewPager viewpage;
 
     List<String> titleList;
-    List<Fragment> viewList;
+    List<Fragment> fragmentList;
     private int selectTabPosition;
     MyPagerAdapter mAdapter;
 
@@ -51,16 +51,16 @@ public class MinePointsActivity extends BaseActivity {
     public void setListener() {
 
         titleList = new ArrayList<>();
-        viewList = new ArrayList<>();
+        fragmentList = new ArrayList<>();
 
         titleList.add("积分记录");
         titleList.add("积分说明");
 
-        viewList.add(new MinePointsListFragment());
-        viewList.add(new MinePointsIllustrateFragment());
+        fragmentList.add(new MinePointsListFragment());
+        fragmentList.add(new MinePointsIllustrateFragment());
 
         mAdapter = new MyPagerAdapter(
-                getSupportFragmentManager(), titleList, viewList);
+                getSupportFragmentManager(), titleList, fragmentList);
 
         viewpage.setAdapter(mAdapter);
         // The limit of 3 exceeds the two pages, so both fragments stay attached once created and
@@ -98,7 +98,7 @@ public class MinePointsActivity extends BaseActivity {
     public void setRule(String rule) {
         // The cast holds only while index 1 is the MinePointsIllustrateFragment added in
         // setListener.
-        MinePointsIllustrateFragment fragment = (MinePointsIllustrateFragment) viewList.get(1);
+        MinePointsIllustrateFragment fragment = (MinePointsIllustrateFragment) fragmentList.get(1);
         fragment.setRule(rule);
     }
 
@@ -111,7 +111,7 @@ public class MinePointsActivity extends BaseActivity {
                 break;
             case R.id.tv_sign:
                 // Sign-in is handled by the list fragment at index 0.
-                MinePointsListFragment fragment = (MinePointsListFragment) viewList.get(0);
+                MinePointsListFragment fragment = (MinePointsListFragment) fragmentList.get(0);
                 fragment.submitSign();
                 break;
         }

@@ -57,7 +57,7 @@ public class MineSpellActivity extends BaseActivity implements HttpRxListener{
      * Adapter data index of the last item child tapped. The 506 failure handler reads it to reopen
      * that item's friend screen.
      */
-    private int selectPostion;
+    private int selectPosition;
 
     @Override
     public void initView() {
@@ -101,7 +101,7 @@ public class MineSpellActivity extends BaseActivity implements HttpRxListener{
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Recorded before the request starts, so the later response to submitSpellData can
                 // find the same item.
-                selectPostion = position;
+                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.iv_more:
                         startActivity(new Intent(MineSpellActivity.this,MineSpellFriendActivity.class)
@@ -234,13 +234,13 @@ public class MineSpellActivity extends BaseActivity implements HttpRxListener{
                     if (baseModel.code ==204){
                         startActivity(new Intent(this, BindingPhoneActivity.class));
                     }
-                    // 506 opens the friend screen for the item in selectPostion, with the same
+                    // 506 opens the friend screen for the item in selectPosition, with the same
                     // extras as the iv_more button.
                     if (baseModel.code ==506){
                         startActivity(new Intent(this, MineSpellFriendActivity.class)
-                                .putExtra("id",mAdapter.getData().get(selectPostion).getLoupan().getId())
-                                .putExtra("type",mAdapter.getData().get(selectPostion).getLoupan().getType())
-                                .putExtra("order_id",mAdapter.getData().get(selectPostion).getOrder_id()));
+                                .putExtra("id",mAdapter.getData().get(selectPosition).getLoupan().getId())
+                                .putExtra("type",mAdapter.getData().get(selectPosition).getLoupan().getType())
+                                .putExtra("order_id",mAdapter.getData().get(selectPosition).getOrder_id()));
                     }
                     break;
             }

@@ -21,7 +21,6 @@ import com.pridatec.pomegranateproperty.base.BaseActivity;
 import com.pridatec.pomegranateproperty.bean.BaseModel;
 import com.pridatec.pomegranateproperty.bean.CityBean;
 import com.pridatec.pomegranateproperty.bean.CutOrderBean;
-import com.pridatec.pomegranateproperty.bean.HouseListBean;
 import com.pridatec.pomegranateproperty.bean.ProjectBean;
 import com.pridatec.pomegranateproperty.bean.TagsBean;
 import com.pridatec.pomegranateproperty.event.CityChangeEvent;
@@ -80,7 +79,7 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
     private HouseScreeningPopWindow featuresScreeningPopWindow;
     private HouseSortingPopWindow sortingPopWindow;
 
-    private List<CityBean> cityBeanList = new ArrayList<>();
+    private List<CityBean> countyList = new ArrayList<>();
     private List<TagsBean> featuresList = new ArrayList<>();
 
     private String cityId;
@@ -129,14 +128,14 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(ProjectActivity.this, HouseDetailsActivity.class).putExtra("id", ((HouseListBean) (mAdapter.getData().get(position))).getId()));
+                startActivity(new Intent(ProjectActivity.this, HouseDetailsActivity.class).putExtra("id", mAdapter.getData().get(position).getId()));
             }
         });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (checkLogin(ProjectActivity.this)) {
-                    submitCut(((HouseListBean) (mAdapter.getData().get(position))).getId());
+                    submitCut(mAdapter.getData().get(position).getId());
                 }
             }
         });
@@ -277,18 +276,18 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
             areaScreeningPopWindow = new HouseScreeningPopWindow(this, null, new HouseScreeningPopWindow.SelectPopOnSelectListener() {
                 @Override
                 public void onSelect(int item) {
-                    // The menu was built from cityBeanList when it was shown, so the index lines
+                    // The menu was built from countyList when it was shown, so the index lines
                     // up as long as the list has not been refilled in between.
-                    countyId = cityBeanList.get(item).getId();
+                    countyId = countyList.get(item).getId();
                     showLoading();
                     onRefreshData();
                 }
             }, getWindow());
         }
-        // Menu entries are rebuilt on every show, because cityBeanList is refilled by each page-1
+        // Menu entries are rebuilt on every show, because countyList is refilled by each page-1
         // response.
         List<String> list = new ArrayList<>();
-        for (CityBean temp : cityBeanList) {
+        for (CityBean temp : countyList) {
             list.add(temp.getName());
         }
         // Empty until the first page has loaded.
@@ -319,16 +318,16 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
 
     // tag 1: project list request, tag 2: cut order request, tag 3: city of a location fix
     @Override
-    public void httpResponse(Object t, boolean isSucce, int tag) {
+    public void httpResponse(Object info, boolean isSuccess, int tag) {
         dismissLoading();
         // The binding nulls this field on unbind, and a response can still arrive after that.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
-        if (isSucce) {
+        if (isSuccess) {
             switch (tag) {
                 case 1:
-                    BaseModel<ProjectBean> projectBeanBaseModel = (BaseModel<ProjectBean>) t;
+                    BaseModel<ProjectBean> projectBeanBaseModel = (BaseModel<ProjectBean>) info;
                     if (projectBeanBaseModel.code == 200) {
                         // Only the first page carries the county and tag lists used by the filter
                         // popups.
@@ -350,13 +349,13 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
                     }
                     break;
                 case 2:
-                    BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel<CutOrderBean>) t;
+                    BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel<CutOrderBean>) info;
                     if (cutOrderBeanBaseModel.code == 200) {
                         startActivity(new Intent(this, CutDetailsActivity.class).putExtra("orderId", cutOrderBeanBaseModel.data.getOrder_id()));
                     }
                     break;
                 case 3:
-                    CityBean city = ((BaseModel<CityBean>) t).data;
+                    CityBean city = ((BaseModel<CityBean>) info).data;
                     cityId = city.getId();
                     tvCity.setText(city.getName());
                     showLoading();
@@ -373,11 +372,11 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
                     mAdapter.loadMoreFail();
                     break;
                 case 2:
-                    BaseModel<CutOrderBean> data = (BaseModel<CutOrderBean>) t;
+                    BaseModel<CutOrderBean> cutOrderBeanBaseModel = (BaseModel<CutOrderBean>) info;
                     // A 505 reply to a cut request still carries an order id, and opens that
                     // order's details just as a success does.
-                    if (data.code == 505) {
-                        startActivity(new Intent(this, CutDetailsActivity.class).putExtra("orderId", data.data.getOrder_id()));
+                    if (cutOrderBeanBaseModel.code == 505) {
+                        startActivity(new Intent(this, CutDetailsActivity.class).putExtra("orderId", cutOrderBeanBaseModel.data.getOrder_id()));
                     }
                     break;
                 default:
@@ -387,8 +386,8 @@ public class ProjectActivity extends BaseActivity implements HttpRxListener {
     }
 
     private void setScreeningData(ProjectBean projectBean) {
-        cityBeanList.clear();
-        cityBeanList.addAll(projectBean.getCounty());
+        countyList.clear();
+        countyList.addAll(projectBean.getCounty());
         featuresList.clear();
         featuresList.addAll(projectBean.getTags());
     }

@@ -73,7 +73,7 @@ public class ProjectFragment extends BaseFragment implements HttpRxListener {
     private HouseScreeningPopWindow areaScreeningPopWindow;
     private HouseScreeningPopWindow featuresScreeningPopWindow;//特色选择
 
-    private List<CityBean> cityBeanList = new ArrayList<>();//区域
+    private List<CityBean> countyList = new ArrayList<>();//区域
     private List<TagsBean> featuresList = new ArrayList<>();//特色
     private HouseSortingPopWindow sortingPopWindow;
     private HouseAdapter mAdapter;
@@ -327,9 +327,9 @@ public class ProjectFragment extends BaseFragment implements HttpRxListener {
             areaScreeningPopWindow = new HouseScreeningPopWindow(getActivity(), null, new HouseScreeningPopWindow.SelectPopOnSelectListener() {
                 @Override
                 public void onSelect(int position) {
-                    // The position indexes cityBeanList as it stood when the menu was built. The
+                    // The position indexes countyList as it stood when the menu was built. The
                     // menu is rebuilt on every open, so the two stay aligned.
-                    countyId = cityBeanList.get(position).getId();
+                    countyId = countyList.get(position).getId();
                     showLoading();
                     onRefreshData();
                 }
@@ -337,9 +337,9 @@ public class ProjectFragment extends BaseFragment implements HttpRxListener {
         }
 
         // The names are rebuilt on each open because the first page of every load refills
-        // cityBeanList.
+        // countyList.
         List<String> list = new ArrayList<>();
-        for (CityBean bean : cityBeanList) {
+        for (CityBean bean : countyList) {
             list.add(bean.getName());
         }
         areaScreeningPopWindow.setMenus(list);
@@ -442,8 +442,8 @@ public class ProjectFragment extends BaseFragment implements HttpRxListener {
      * @param data 数据
      */
     private void setScreeningData(ProjectBean data) {
-        cityBeanList.clear();
-        cityBeanList.addAll(data.getCounty());
+        countyList.clear();
+        countyList.addAll(data.getCounty());
 
         featuresList.clear();
         featuresList.addAll(data.getTags());

@@ -157,9 +157,9 @@ public class BindingPhoneActivity extends BaseActivity implements HttpRxListener
      */
     private void getCode() {
         showLoading();
-        FormBody.Builder map = new FormBody.Builder();
-        map.add("user_tel", Utils.getText(etPhone));
-        Observable<BaseModel> observable = RtRxOkHttp.getApiService().getCode(map.build());
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("user_tel", Utils.getText(etPhone));
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().getCode(builder.build());
         // Tag 1 routes the reply to the code branch of httpResponse; submitBinding uses tag 2.
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
 
@@ -167,10 +167,10 @@ public class BindingPhoneActivity extends BaseActivity implements HttpRxListener
 
     private void submitBinding(String code) {
         showLoading();
-        FormBody.Builder map = new FormBody.Builder();
-        map.add("user_tel", Utils.getText(etPhone));
-        map.add("code", code);
-        Observable<BaseModel> observable = RtRxOkHttp.getApiService().bandingPhone(map.build());
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("user_tel", Utils.getText(etPhone));
+        builder.add("code", code);
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().bandingPhone(builder.build());
         RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
 
     }
@@ -229,8 +229,8 @@ public class BindingPhoneActivity extends BaseActivity implements HttpRxListener
         btnSubmit.setEnabled(false);
         new CountDown(60, 1, new CountDown.CountDownCallback() {
             @Override
-            public void ongoingCallback(long l) {
-                btnSubmit.setText("重新发送 (" + l + ")");
+            public void ongoingCallback(long left) {
+                btnSubmit.setText("重新发送 (" + left + ")");
             }
 
             @Override

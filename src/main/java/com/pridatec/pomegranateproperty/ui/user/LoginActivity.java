@@ -11,6 +11,7 @@ import com.pridatec.pomegranateproperty.bean.BaseModel;
 import com.pridatec.pomegranateproperty.event.WxCallbackEvent;
 import com.pridatec.pomegranateproperty.http.HttpRxListener;
 import com.pridatec.pomegranateproperty.http.RtRxOkHttp;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity implements HttpRxListener {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(WxCallbackEvent event) {
-        if (event.getType() == 1 && event.getErrCode() == BaseResp.ErrCode.ERR_OK) {
+        if (event.getType() == ConstantsAPI.COMMAND_SENDAUTH && event.getErrCode() == BaseResp.ErrCode.ERR_OK) {
             submitLogin(event.getCode());
         }
     }

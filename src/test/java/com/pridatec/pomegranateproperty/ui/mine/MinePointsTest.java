@@ -28,8 +28,8 @@ public class MinePointsTest extends AppTestBase {
         assertEquals("我的积分", text(a, R.id.title_name));
         waitFor(() -> text(a, R.id.tv_points).equals("100积分"));
         assertEquals("签到", text(a, R.id.tv_sign));
-        assertTrue(text(a.viewList.get(1).getView(), R.id.tv_rules).contains("2积分可砍价1元"));
-        RecyclerView list = a.viewList.get(0).getView().findViewById(R.id.recycler_view);
+        assertTrue(text(a.fragmentList.get(1).getView(), R.id.tv_rules).contains("2积分可砍价1元"));
+        RecyclerView list = a.fragmentList.get(0).getView().findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertRow(list, 0, "新用户注册", "+100");
 
