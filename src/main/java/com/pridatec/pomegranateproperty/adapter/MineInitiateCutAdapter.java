@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pridatec.mclibrary.views.RoundImageView;
 import com.pridatec.pomegranateproperty.R;
 import com.pridatec.pomegranateproperty.app.App;
 import com.pridatec.pomegranateproperty.bean.CutListBean;
@@ -22,7 +21,7 @@ public class MineInitiateCutAdapter extends BaseQuickAdapter<CutListBean, BaseVi
         // Every branch below sets both visibility states because rows are recycled and would
         // otherwise keep the previous item's layout. setGone(id, true) shows the view; false hides
         // it without keeping space.
-        App.setImage(mContext,item.getLoupan().getImg(),(RoundImageView)helper.getView(R.id.iv_pic));
+        App.setImage(mContext,item.getLoupan().getImg(),helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_name,item.getLoupan().getName())
                 .setText(R.id.tv_address,item.getLoupan().getAddress());
         // Only status 1 counts as in progress. Any other value gets the finished layout with the
@@ -36,7 +35,7 @@ public class MineInitiateCutAdapter extends BaseQuickAdapter<CutListBean, BaseVi
             helper.setText(R.id.tv_state_middle,"砍价进行中");
             // over_time must be a plain decimal integer string of seconds, or parseInt throws and
             // the row is not bound.
-            change(helper, R.id.tv_count_down1, R.id.tv_count_down2, R.id.tv_count_down3, Integer.parseInt(item.getOver_time()));
+            showCountDown(helper, R.id.tv_count_down1, R.id.tv_count_down2, R.id.tv_count_down3, Integer.parseInt(item.getOver_time()));
         }else{
             helper.setText(R.id.tv_cut, "砍价记录");
             helper.setGone(R.id.ll_count_down,false);
@@ -54,7 +53,7 @@ public class MineInitiateCutAdapter extends BaseQuickAdapter<CutListBean, BaseVi
      * Splits a number of seconds into days, hours, minutes and seconds and shows them in the three views.
      * Returns the time as hh:mm:ss without the day part.
      */
-    public String change(BaseViewHolder helper, int tvId1, int tvId2, int tvId3, int time) {
+    public String showCountDown(BaseViewHolder helper, int tvId1, int tvId2, int tvId3, int time) {
         String days = "";
         String t1 = "";
         String t2 = "";

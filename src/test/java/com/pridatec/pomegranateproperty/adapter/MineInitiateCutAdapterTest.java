@@ -25,7 +25,7 @@ public class MineInitiateCutAdapterTest {
         String[][] shown = {{"00", "59", "59"}, {"01", "00", "00"}, {"01", "01", "00"}, {"1天01", "01", "01"}};
         String[] hms = {"00:59:59", "01:00:00", "01:01:00", "01:01:01"};
         for (int i = 0; i < seconds.length; i++) {
-            assertEquals(hms[i], adapter.change(row, R.id.tv_count_down1, R.id.tv_count_down2, R.id.tv_count_down3, seconds[i]));
+            assertEquals(hms[i], adapter.showCountDown(row, R.id.tv_count_down1, R.id.tv_count_down2, R.id.tv_count_down3, seconds[i]));
             assertEquals(shown[i][0], row.<android.widget.TextView>getView(R.id.tv_count_down1).getText().toString());
             assertEquals(shown[i][1], row.<android.widget.TextView>getView(R.id.tv_count_down2).getText().toString());
             assertEquals(shown[i][2], row.<android.widget.TextView>getView(R.id.tv_count_down3).getText().toString());

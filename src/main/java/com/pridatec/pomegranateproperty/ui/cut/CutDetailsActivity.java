@@ -586,7 +586,7 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
                         if (activity.countDownTime > 0) {
                             activity.llCountDown.setVisibility(View.VISIBLE);
                             activity.countDownTime--;
-                            activity.change(activity.countDownTime);
+                            activity.showCountDown(activity.countDownTime);
                         } else {
                             activity.tvEnd.setVisibility(View.VISIBLE);
                             activity.llCountDown.setVisibility(View.INVISIBLE);
@@ -601,7 +601,7 @@ public class CutDetailsActivity extends BaseActivity implements HttpRxListener {
      * Writes [days天]HH:MM:SS into tvCountDown1. Example: 90061 gives 1天01:01:01; 125 gives
      * 00:02:05.
      */
-    public void change(int second) {
+    public void showCountDown(int second) {
         int day = 0;
         int h = 0;
         int m = 0;

@@ -220,7 +220,7 @@ public class CutDetailsTest extends AppTestBase {
         int[] seconds = {3599, 3600, 3660, 90061};
         String[] shown = {"00:59:59", "01:00:00", "01:01:00", "1天01:01:01"};
         for (int i = 0; i < seconds.length; i++) {
-            a.change(seconds[i]);
+            a.showCountDown(seconds[i]);
             assertEquals(shown[i], text(a, R.id.tv_count_down1));
         }
     }
