@@ -41,8 +41,8 @@ public class App extends MultiDexApplication {
      * Byte-array variant: it has no placeholder, so the view keeps its old image until decoding
      * finishes.
      */
-    public static void setImage(Context context, byte[] url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+    public static void setImage(Context context, byte[] bytes, ImageView imageView) {
+        Glide.with(context).load(bytes).into(imageView);
     }
 
     public static void setBug(String str) {
@@ -93,9 +93,9 @@ public class App extends MultiDexApplication {
                 .into(imageView);
     }
 
-    public static void setCircleImage(Context context, byte[] url, ImageView imageView) {
+    public static void setCircleImage(Context context, byte[] bytes, ImageView imageView) {
         Glide.with(context)
-                .load(url)
+                .load(bytes)
                 .placeholder(R.mipmap.bg_defult)
                 .transform(new GlideCircleTransform(context))
                 .into(imageView);

@@ -112,8 +112,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return view
      */
     @SuppressWarnings("unchecked")
-    protected <T extends View> T findView(int viewId, View su) {
-        return (T) su.findViewById(viewId);
+    protected <T extends View> T findView(int viewId, View parent) {
+        return (T) parent.findViewById(viewId);
     }
 
     @Override
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param msg
      * @param imgId 显示的图片资源，为0时使用默认图片
      */
-    public EmptyView getEmptView(String msg, int imgId, EmptyView.OnEmptyViewClickListener onEmptyViewClickListener) {
+    public EmptyView getEmptyView(String msg, int imgId, EmptyView.OnEmptyViewClickListener onEmptyViewClickListener) {
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyPic(imgId == 0 ? R.drawable.pcbg_img : imgId);
         emptyView.setEmptyText(msg);

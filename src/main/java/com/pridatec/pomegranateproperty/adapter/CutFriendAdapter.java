@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pridatec.mclibrary.views.RoundImageView;
 import com.pridatec.pomegranateproperty.R;
 import com.pridatec.pomegranateproperty.app.App;
 import com.pridatec.pomegranateproperty.bean.CutDetailsBean;
@@ -19,9 +18,8 @@ public class CutFriendAdapter extends BaseQuickAdapter<CutDetailsBean.JoinListBe
 
     @Override
     protected void convert(BaseViewHolder helper, CutDetailsBean.JoinListBean item) {
-        // getUser() must be non-null. The layout's iv_header has to be a RoundImageView or this
-        // cast throws.
-        App.setImage(mContext, item.getUser().getAvatar(), (RoundImageView) helper.getView(R.id.iv_header));
+        // getUser() must be non-null.
+        App.setImage(mContext, item.getUser().getAvatar(), helper.getView(R.id.iv_header));
         // Shows the amount cut as "砍掉<price>元".
         helper.setText(R.id.tv_name, item.getUser().getName())
                 .setText(R.id.tv_type, item.getWords())

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pridatec.mclibrary.views.RoundImageView;
 import com.pridatec.pomegranateproperty.R;
 import com.pridatec.pomegranateproperty.app.App;
 import com.pridatec.pomegranateproperty.bean.HouseListBean;
@@ -27,7 +26,7 @@ public class HouseAdapter extends BaseQuickAdapter<HouseListBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, HouseListBean item) {
-        App.setImage(mContext, item.getImg(), (RoundImageView) helper.getView(R.id.iv_pic));
+        App.setImage(mContext, item.getImg(), helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_address, item.getAddress());
 

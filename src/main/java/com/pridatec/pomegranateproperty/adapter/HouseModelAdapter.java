@@ -1,7 +1,6 @@
 package com.pridatec.pomegranateproperty.adapter;
 
 import android.support.annotation.Nullable;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -22,19 +21,17 @@ public class HouseModelAdapter extends BaseQuickAdapter<HousesModelBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, HousesModelBean item) {
-        ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
-        App.setImage(mContext, item.getImg(), iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
+        App.setImage(mContext, item.getImg(), ivPic);
 
         // Two images per row with 50dp left for margins. For example, 1080px at density 3 gives
         // (1080 - 150) / 2 = 465px.
-        int screenWidth;
-        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        screenWidth = dm.widthPixels;
+        int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         // The width is reassigned on every bind, since recycled views keep whatever width was set
         // before.
-        ViewGroup.LayoutParams layoutParams = iv_pic.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ivPic.getLayoutParams();
         layoutParams.width = (screenWidth - Utils.dp2Px(mContext, 50)) / 2;
-        iv_pic.setLayoutParams(layoutParams);
+        ivPic.setLayoutParams(layoutParams);
 
         helper.setText(R.id.tv_area, "约" + item.getArea() + "m²")
                 .setText(R.id.tv_name, item.getName());

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pridatec.mclibrary.views.RoundImageView;
 import com.pridatec.pomegranateproperty.R;
 import com.pridatec.pomegranateproperty.app.App;
 import com.pridatec.pomegranateproperty.bean.LuckyDrawListBean;
@@ -20,7 +19,7 @@ public class MineLuckyDrawAdapter extends BaseQuickAdapter<LuckyDrawListBean.Lis
 
     @Override
     protected void convert(BaseViewHolder helper, LuckyDrawListBean.ListBean item) {
-        App.setImage(mContext,item.getLoupan().getImg(),(RoundImageView)helper.getView(R.id.iv_pic));
+        App.setImage(mContext,item.getLoupan().getImg(),helper.getView(R.id.iv_pic));
         // An empty or null subtitle removes the label entirely, so recycled rows never show a
         // stale subtitle.
         if(TextUtils.isEmpty(item.getLoupan().getSub_title())) {

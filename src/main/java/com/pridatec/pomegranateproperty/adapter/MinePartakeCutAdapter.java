@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pridatec.mclibrary.views.RoundImageView;
 import com.pridatec.pomegranateproperty.R;
 import com.pridatec.pomegranateproperty.app.App;
 import com.pridatec.pomegranateproperty.bean.CutListBean;
@@ -20,8 +19,8 @@ public class MinePartakeCutAdapter extends BaseQuickAdapter<CutListBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, final CutListBean item) {
-        App.setImage(mContext,item.getLoupan().getImg(),(RoundImageView)helper.getView(R.id.iv_pic));
-        App.setImage(mContext,item.getUser().getAvatar(),(RoundImageView)helper.getView(R.id.iv_header));
+        App.setImage(mContext,item.getLoupan().getImg(),helper.getView(R.id.iv_pic));
+        App.setImage(mContext,item.getUser().getAvatar(),helper.getView(R.id.iv_header));
         // Hiding, rather than only leaving the text unset, stops a recycled row from keeping the
         // last subtitle.
         if(TextUtils.isEmpty(item.getLoupan().getSub_title())) {

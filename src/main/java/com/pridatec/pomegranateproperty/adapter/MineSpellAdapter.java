@@ -10,11 +10,9 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pridatec.mclibrary.views.RoundImageView;
 import com.pridatec.pomegranateproperty.R;
 import com.pridatec.pomegranateproperty.app.App;
 import com.pridatec.pomegranateproperty.bean.SpellListBean;
-import com.pridatec.pomegranateproperty.bean.TagsBean;
 import com.pridatec.pomegranateproperty.ui.mine.MineSpellFriendActivity;
 
 import java.util.List;
@@ -31,7 +29,7 @@ public class MineSpellAdapter extends BaseQuickAdapter<SpellListBean.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, final SpellListBean.ListBean item) {
-        App.setImage(mContext,item.getLoupan().getImg(),(RoundImageView)helper.getView(R.id.iv_pic));
+        App.setImage(mContext,item.getLoupan().getImg(),helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_name,item.getLoupan().getName())
                 .setText(R.id.tv_address,item.getLoupan().getAddress());
         // Type "1" shows the average price per m² and group-buy wording. Every other type shows
@@ -49,9 +47,9 @@ public class MineSpellAdapter extends BaseQuickAdapter<SpellListBean.ListBean, B
             helper.setText(R.id.tv_spell_num,item.getJoin_num()+"人已参与入住");
             helper.setText(R.id.tv_spell,"我要入住");
         }
-        // The tags list must not be null. Its elements must be TagsBean, or the cast fails.
+        // The tags list must not be null.
         if(item.getLoupan().getTags().size()>0) {
-            helper.setText(R.id.tv_tag1,((TagsBean)item.getLoupan().getTags().get(0)).getName());
+            helper.setText(R.id.tv_tag1,item.getLoupan().getTags().get(0).getName());
             // setVisible keeps the tag's space when hidden, unlike the setGone calls used for the
             // subtitle.
             helper.setVisible(R.id.tv_tag1,true);
@@ -59,7 +57,7 @@ public class MineSpellAdapter extends BaseQuickAdapter<SpellListBean.ListBean, B
             helper.setVisible(R.id.tv_tag1,false);
         }
         if(item.getLoupan().getTags().size()>1) {
-            helper.setText(R.id.tv_tag2,((TagsBean)item.getLoupan().getTags().get(1)).getName());
+            helper.setText(R.id.tv_tag2,item.getLoupan().getTags().get(1).getName());
             helper.setVisible(R.id.tv_tag2,true);
         }else {
             helper.setVisible(R.id.tv_tag2,false);
@@ -72,15 +70,15 @@ public class MineSpellAdapter extends BaseQuickAdapter<SpellListBean.ListBean, B
         }
         // A fresh adapter and layout manager are attached on each bind because the recycled nested
         // list must show this row's users.
-        MineSpellHeaderAdapter mAdapter=new MineSpellHeaderAdapter(R.layout.item_list_mine_spell_header,item.getUser());
+        MineSpellHeaderAdapter headerAdapter=new MineSpellHeaderAdapter(R.layout.item_list_mine_spell_header,item.getUser());
         RecyclerView recyclerView=helper.getView(R.id.recycler_view);
         layoutManager=new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(headerAdapter);
         // Tapping any avatar opens the same friend page, using the outer row's ids, not the tapped
         // user.
-        mAdapter.setOnItemClickListener(new OnItemClickListener() {
+        headerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mContext.startActivity(new Intent(mContext,MineSpellFriendActivity.class)

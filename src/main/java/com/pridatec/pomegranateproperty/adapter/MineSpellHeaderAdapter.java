@@ -1,7 +1,6 @@
 package com.pridatec.pomegranateproperty.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,6 +21,6 @@ public class MineSpellHeaderAdapter extends BaseQuickAdapter<SpellListBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, SpellListBean.ListBean.UserBean item) {
-        App.setCircleImage(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+        App.setCircleImage(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
     }
 }

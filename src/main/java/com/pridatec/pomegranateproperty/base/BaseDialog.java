@@ -23,8 +23,8 @@ public class BaseDialog extends Dialog {
      * 自动转型
      */
     @SuppressWarnings("unchecked")
-    protected <T extends View> T findView(int viewId, View su) {
-        return (T) su.findViewById(viewId);
+    protected <T extends View> T findView(int viewId, View parent) {
+        return (T) parent.findViewById(viewId);
     }
 
     /**

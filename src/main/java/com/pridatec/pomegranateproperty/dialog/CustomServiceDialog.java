@@ -29,7 +29,7 @@ public class CustomServiceDialog extends Dialog{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_custom_service);
 
-        ImageView ivPic = (ImageView) findViewById(R.id.iv_pic);
+        ImageView ivPic = findViewById(R.id.iv_pic);
 
         // Runs after setContentView, because findViewById only finds iv_pic once the layout is
         // set.

@@ -48,7 +48,7 @@ public class CutCloseDialog extends Dialog {
         setContentView(R.layout.dialog_cut_close);
         getWindow().setGravity(Gravity.CENTER);
 
-        ImageView ivPic = (ImageView) findViewById(R.id.iv_pic);
+        ImageView ivPic = findViewById(R.id.iv_pic);
         App.setImage(context, url, ivPic);
 
         findViewById(R.id.btn_dialog_cancel).setOnClickListener(new View.OnClickListener() {

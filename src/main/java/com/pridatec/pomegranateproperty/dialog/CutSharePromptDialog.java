@@ -48,8 +48,8 @@ public class CutSharePromptDialog extends Dialog{
         setContentView(R.layout.dialog_share_prompt);
         getWindow().setGravity(Gravity.CENTER);
 
-        TextView tvInfo = (TextView) findViewById(R.id.tv_info);
-        TextView tvPrice = (TextView) findViewById(R.id.tv_price);
+        TextView tvInfo = findViewById(R.id.tv_info);
+        TextView tvPrice = findViewById(R.id.tv_price);
         tvInfo.setText(info);
         // Appends the yuan unit. A null price shows as "null元", since Java concatenation renders
         // null as text.

@@ -47,8 +47,8 @@ public class PromptThemeDialog extends Dialog {
 
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         ((TextView) findViewById(R.id.tv_content)).setText(content);
-        TextView btnCancel = (TextView) findViewById(R.id.btn_dialog_cancel);
-        TextView btnSure = (TextView) findViewById(R.id.btn_dialog_submit);
+        TextView btnCancel = findViewById(R.id.btn_dialog_cancel);
+        TextView btnSure = findViewById(R.id.btn_dialog_submit);
         btnSure.setText(sureText);
         if (cancelText == null) {
             btnCancel.setVisibility(View.GONE);

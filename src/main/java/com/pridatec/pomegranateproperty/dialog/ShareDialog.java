@@ -35,14 +35,14 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener{
         // rather than the window.
         View view = View.inflate(getContext(), R.layout.dialog_share_selector, null);
 
-        LinearLayout LL_share_wechat = (LinearLayout) findView(R.id.ll_share_wechat,view);
-        LinearLayout LL_share_circle = (LinearLayout) findView(R.id.ll_share_wechat_circle,view);
-        Button btn_share_cancel = (Button) findView(R.id.btn_select_cancel, view);
+        LinearLayout llShareWechat = findView(R.id.ll_share_wechat,view);
+        LinearLayout llShareCircle = findView(R.id.ll_share_wechat_circle,view);
+        Button btnShareCancel = findView(R.id.btn_select_cancel, view);
 
-        LL_share_wechat.setOnClickListener(this);
-        LL_share_circle.setOnClickListener(this);
+        llShareWechat.setOnClickListener(this);
+        llShareCircle.setOnClickListener(this);
         // The cancel button has no case in onClick; it falls to default and only dismisses.
-        btn_share_cancel.setOnClickListener(this);
+        btnShareCancel.setOnClickListener(this);
 
         setContentView(view);
         setShowPosition();

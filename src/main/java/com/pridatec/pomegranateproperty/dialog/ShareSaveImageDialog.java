@@ -41,8 +41,8 @@ public class ShareSaveImageDialog extends Dialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.dialog_share_save_image, null);
-        ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
-        TextView tvSave = (TextView) view.findViewById(R.id.tv_save);
+        ImageView ivPic = view.findViewById(R.id.iv_pic);
+        TextView tvSave = view.findViewById(R.id.tv_save);
         tvSave.setOnClickListener(this);
         ivPic.setOnClickListener(this);
         // The image is loaded after the content is set. ivPic comes from the inflated view, so it

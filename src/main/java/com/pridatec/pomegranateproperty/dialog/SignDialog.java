@@ -56,10 +56,10 @@ public class SignDialog extends Dialog{
         setContentView(R.layout.dialog_sign);
         getWindow().setGravity(Gravity.CENTER);
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) findViewById(R.id.tv_content);
-        TextView tvClose = (TextView) findViewById(R.id.tv_close);
-        ImageView ivBg = (ImageView) findViewById(R.id.iv_bg);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvContent = findViewById(R.id.tv_content);
+        TextView tvClose = findViewById(R.id.tv_close);
+        ImageView ivBg = findViewById(R.id.iv_bg);
 
         tvTitle.setText(title);
         tvContent.setText(content);

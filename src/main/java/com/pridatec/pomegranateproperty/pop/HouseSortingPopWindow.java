@@ -1,6 +1,7 @@
 package com.pridatec.pomegranateproperty.pop;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class HouseSortingPopWindow extends PopupWindow {
         this.selectPopOnSelectListener = selectPopOnSelectListener;
 
         View view = View.inflate(activity, R.layout.pop_house_sorting, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         mAdapter = new HouseSortingSelectAdapter(R.layout.item_list_house_sorting, menus);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(mAdapter);
@@ -53,7 +54,7 @@ public class HouseSortingPopWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {

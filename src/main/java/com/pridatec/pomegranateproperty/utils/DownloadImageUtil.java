@@ -31,7 +31,7 @@ public class DownloadImageUtil {
 
 
     public final int ACTION_DOWN_SUCCESS = 291;
-    private final int ACTION_DOWN_LOADDING = 292;
+    private final int ACTION_DOWN_LOADING = 292;
     private final int ACTION_DOWN_FAILED = 293;
 
     /**
@@ -49,7 +49,7 @@ public class DownloadImageUtil {
                     case ACTION_DOWN_SUCCESS:
                         listener.onDownloadSuccess(tag, msg.getData().getString("file"));
                         break;
-                    case ACTION_DOWN_LOADDING:
+                    case ACTION_DOWN_LOADING:
                         listener.onDownloading(tag,progress);
                         break;
                     case ACTION_DOWN_FAILED:
@@ -127,7 +127,7 @@ public class DownloadImageUtil {
                 InputStream is = null;
 
                 // contentLength() is -1 when the server sends no length.
-                Long totalNum = response.body().contentLength();
+                long totalNum = response.body().contentLength();
                 // An existing file with no offset set is taken as a partial download. If its
                 // length differs from a known total, the download is requested again from that
                 // length. Otherwise it counts as complete.
@@ -163,13 +163,13 @@ public class DownloadImageUtil {
                             // Example: offset 0, total 2048, 1024 bytes read gives 50. With no
                             // length (-1) the progress is not known.
                             if (totalNum != -1) {
-                                progress = (int) (((sum + downloadLength) * 100L) / (downloadLength + totalNum));
+                                progress = (int) ((sum + downloadLength) * 100L / (downloadLength + totalNum));
                             }
 
 
                             Message msg = new Message();
                             msg.getData().putString("tag", tag);
-                            msg.what = ACTION_DOWN_LOADDING;
+                            msg.what = ACTION_DOWN_LOADING;
                             handler.sendMessage(msg);
                         }
                         response.body().close();
@@ -214,8 +214,7 @@ public class DownloadImageUtil {
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }
-        String savePath = downloadFile.getAbsolutePath();
-        return savePath;
+        return downloadFile.getAbsolutePath();
     }
 
 

@@ -15,7 +15,7 @@ public class SharePrefeshUtils {
      * @param history
      */
     public static void addSearchHistory(Context context, String history) {
-        SharedPreferences sp = context.getSharedPreferences("history", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("history", Context.MODE_PRIVATE);
         String value = sp.getString("value", "");
         List<String> sList;
         if (TextUtils.isEmpty(value)) {
@@ -43,17 +43,17 @@ public class SharePrefeshUtils {
             endIndex = 10;
         }
 
-        String Values = "";
+        String joined = "";
         for (int i = 0; i < endIndex; i++) {
             if (i == 0) {
-                Values = sList.get(i);
+                joined = sList.get(i);
             } else {
-                Values = Values + "$$mcbn$$" + sList.get(i);
+                joined = joined + "$$mcbn$$" + sList.get(i);
             }
         }
 
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("value", Values);
+        edit.putString("value", joined);
         // commit() writes synchronously, before this method returns.
         edit.commit();
 
@@ -66,15 +66,14 @@ public class SharePrefeshUtils {
      * @return
      */
     public static List<String> getSearchHistory(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("history", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("history", Context.MODE_PRIVATE);
         String value = sp.getString("value", "");
         // Nothing stored is no history: split("") would give one empty string.
         if (TextUtils.isEmpty(value)) {
             return new ArrayList<>();
         }
         // The list returned by Arrays.asList is fixed-size.
-        List<String> sList = Arrays.asList(value.split("\\$\\$mcbn\\$\\$"));
-        return sList;
+        return Arrays.asList(value.split("\\$\\$mcbn\\$\\$"));
     }
 
     /**
@@ -82,7 +81,7 @@ public class SharePrefeshUtils {
      * @param context
      */
     public static void clearSearchHistory(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("history", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("history", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         // Removes every key in the "history" preferences, not only "value".
         edit.clear();

@@ -74,7 +74,7 @@ public class LibraryCallsTest extends AppTestBase {
         assertTrue(a.getCurrentTime().matches("\\d{4}年\\d\\d月\\d\\d日 \\d\\d:\\d\\d:\\d\\d"));
 
         boolean[] clicked = new boolean[1];
-        EmptyView empty = a.getEmptView("暂无数据", 0, () -> clicked[0] = true);
+        EmptyView empty = a.getEmptyView("暂无数据", 0, () -> clicked[0] = true);
         assertTrue(findText(empty, "暂无数据") != null);
         assertEquals(com.pridatec.mclibrary.R.drawable.pcbg_img,
                 shadowOf(((ImageView) empty.getChildAt(0)).getDrawable()).getCreatedFromResId());

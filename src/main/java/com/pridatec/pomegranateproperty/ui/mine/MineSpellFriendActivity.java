@@ -4,7 +4,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +49,7 @@ public class MineSpellFriendActivity extends BaseActivity implements HttpRxListe
         mAdapter = new BaseQuickAdapter<SpellListBean.ListBean.UserBean, BaseViewHolder>(R.layout.item_list_mine_spell_friend, null) {
             @Override
             protected void convert(BaseViewHolder helper, SpellListBean.ListBean.UserBean item) {
-                App.setCircleImage(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+                App.setCircleImage(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
                 helper.setText(R.id.tv_name, item.getName());
             }
         };
